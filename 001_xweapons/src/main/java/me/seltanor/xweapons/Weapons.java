@@ -645,6 +645,17 @@ public class Weapons {
     return lista;
   }
   
+  /**
+   * Returns the piece keys of one set, empty for an unknown set.
+   */
+  public ArrayList<String> getPieces(String set) {
+    ArrayList<String> lista = new ArrayList<String>();
+    if(setExists(set)) {
+      lista.addAll(armors.getConfigurationSection("armors." + set).getKeys(false));
+    }
+    return lista;
+  }
+  
   public ArrayList<String> getWeapons() {
     ArrayList<String> lista = new ArrayList<String>();
     if(weapons.isConfigurationSection("weapons")) {

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (the Minecraft server's plug-in interface): a command of plugin.yml
+// and the executor the plug-in sets for it.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+    private CommandExecutor executor;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+}
