@@ -69,6 +69,10 @@ public class Main {
         return server;
     }
 
+    public JavaPlugin getPlugin() {
+        return plugin;
+    }
+
     public Player getPlayer() {
         return player;
     }
