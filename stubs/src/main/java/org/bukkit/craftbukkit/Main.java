@@ -91,9 +91,10 @@ public class Main {
                         out.println(i + ": " + inventory.getItem(i));
                     }
                 }
-                for (int i = 0; i < 4; i++) {
-                    if (inventory.getArmorContents()[i] != null) {
-                        out.println(ARMOR.get(i) + ": " + inventory.getArmorContents()[i]);
+                ItemStack[] armor = inventory.getArmorContents();
+                for (int i = 0; i < armor.length; i++) {
+                    if (armor[i] != null) {
+                        out.println(ARMOR.get(i) + ": " + armor[i]);
                     }
                 }
                 out.println("held: " + inventory.getHeldItemSlot());
