@@ -572,7 +572,7 @@ public class Weapons {
     int amount = 0;
     for(ItemStack item : p.getInventory().getContents()) {
       if(item != null && isPolishItem(item)) {
-        amount++;
+        amount = amount + item.getAmount();
       }
     }
     return amount;

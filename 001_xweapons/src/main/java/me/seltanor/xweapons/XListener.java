@@ -44,14 +44,14 @@ public class XListener implements Listener {
 		}
 	}
 	
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void hit(EntityDamageByEntityEvent e) {
 		if (e.isCancelled()) return;
 		if (e.getDamager() instanceof Player) {
 			HashMap<PotionEffectType, Integer> mapa = XWeapons.getWeapons().getPlayerEffects((Player) e.getDamager());
 			Random r = new Random();
 			for (PotionEffectType type : mapa.keySet()) {
-				if (r.nextInt(101) <= mapa.get(type)) {
+				if (r.nextInt(101) <= mapa.get(type) && e.getEntity() instanceof LivingEntity) {
 					((LivingEntity) e.getEntity()).addPotionEffect(new PotionEffect(type, r.nextInt(51) + 100, 1));
 				}
 			}

@@ -42,6 +42,9 @@ public class PolishTest extends StandInTest {
   
   @Test
   public void polishRefusals() {
+    server.getPlayer().setOp(false);
+    assertEquals("§cYou do not have permission to do that\n", run("/polish buy"));
+    server.getPlayer().setOp(true);
     assertEquals("§cYou do not have polish!\n", run("/polish"));
     run("/xweapons getWeapon ruby_sword", "/polish buy");
     assertEquals("§cYou have to hold armor in your hand!\n", run("/polish"));

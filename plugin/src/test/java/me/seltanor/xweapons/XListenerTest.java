@@ -55,6 +55,9 @@ public class XListenerTest extends StandInTest {
     assertFalse(out.contains("fire ticks: 0"));
     assertTrue(out.contains("player effects: [ABSORPTION:2400t-x0, REGENERATION:100t-x1, SPEED:"));
     assertTrue(out.endsWith("t-x2] health: 30.0/30.0\n"));
+    // an item frame takes no potion effects, but still burns
+    assertTrue(run("hit frame").startsWith("damage: 12.0\nmonster effects: [] fire ticks: "));
+    assertFalse(run("hit frame").contains("fire ticks: 0\n"));
   }
   
   @Test

@@ -18,6 +18,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
@@ -110,10 +111,12 @@ public class Main {
                 out.println("drops: " + event.getDrops());
             } else if (words[0].equals("hit")) {
                 Monster monster = new Monster();
-                EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, monster, DamageCause.ENTITY_ATTACK, 4);
+                // "hit frame" hits an entity that is not alive, such as an item frame
+                Entity target = words.length > 1 && words[1].equals("frame") ? new Entity() : monster;
+                EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, target, DamageCause.ENTITY_ATTACK, 4);
                 server.getPluginManager().callEvent(event);
                 out.println("damage: " + event.getDamage());
-                out.println("monster effects: " + monster.getActivePotionEffects() + " fire ticks: " + monster.getFireTicks());
+                out.println("monster effects: " + monster.getActivePotionEffects() + " fire ticks: " + target.getFireTicks());
                 out.println("player effects: " + player.getActivePotionEffects() + " health: " + health(player));
             } else if (words[0].equals("hurt")) {
                 Monster monster = new Monster();
@@ -133,7 +136,7 @@ public class Main {
                 server.getPluginManager().callEvent(event);
                 out.println("cancelled: " + event.isCancelled());
             } else {
-                out.println("Lines: /<command> ..., tab /<command> ..., inv, hold <slot>, wear <slot>, kill, hit, hurt <damage>, burn, anvil <slot>");
+                out.println("Lines: /<command> ..., tab /<command> ..., inv, hold <slot>, wear <slot>, kill, hit [frame], hurt <damage>, burn, anvil <slot>");
             }
         } catch (RuntimeException e) {
             out.println("Error: " + e);

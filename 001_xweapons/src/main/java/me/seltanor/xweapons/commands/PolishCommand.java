@@ -21,6 +21,10 @@ public class PolishCommand implements CommandExecutor {
 		}
 		Player p = (Player)sender;
 		if (args.length != 0 && args[0].equals("buy")){
+			if (!sender.hasPermission("xweapons.buypolish")){
+				sender.sendMessage("§cYou do not have permission to do that");
+				return false;
+			}
 			XWeapons.getWeapons().givePolishItem(p, 8);
 			return false;
 		}

@@ -19,7 +19,7 @@ public class WeaponsCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (args.length != 0 && !args[0].equals("help") && sender instanceof Player) {
 			if (args[0].equalsIgnoreCase("buyarmor") && args.length == 3) {
-				if (!sender.hasPermission("xweapons.buyarmoar")){
+				if (!sender.hasPermission("xweapons.buyarmor")){
 					sender.sendMessage("§cYou do not have permission to do that");
 					return false;
 				}
@@ -173,6 +173,10 @@ public class WeaponsCommand implements CommandExecutor {
 						return false;
 					}
 				}
+				if (((Player) sender).getInventory().firstEmpty() == -1) {
+					sender.sendMessage("§cYour inventory is full! Empty it and try again...");
+					return false;
+				}
 				ItemStack item = weapons.getXToken();
 				item.setAmount(amount);
 				String name = amount ==  1 ? item.getItemMeta().getDisplayName() : item.getItemMeta().getDisplayName() + "s";
@@ -194,6 +198,10 @@ public class WeaponsCommand implements CommandExecutor {
 						sender.sendMessage("§cYou have to specify a number!");
 						return false;
 					}
+				}
+				if (((Player) sender).getInventory().firstEmpty() == -1) {
+					sender.sendMessage("§cYour inventory is full! Empty it and try again...");
+					return false;
 				}
 				ItemStack item = weapons.getPolish();
 				item.setAmount(amount);

@@ -174,6 +174,10 @@ public class WeaponsCommand implements CommandExecutor, TabCompleter {
                     sender.sendMessage("§cYou have to specify a number!");
                     return false;
                 }
+            if (((Player) sender).getInventory().firstEmpty()==-1) {
+                sender.sendMessage("§cYour inventory is full! Empty it and try again...");
+                return false;
+            }
             ItemStack item = weapons.getXToken();
             item.setAmount(amount);
             String name = (amount==1) ? item.getItemMeta().getDisplayName() : item.getItemMeta().getDisplayName() + "s";
@@ -193,6 +197,10 @@ public class WeaponsCommand implements CommandExecutor, TabCompleter {
                     sender.sendMessage("§cYou have to specify a number!");
                     return false;
                 }
+            if (((Player) sender).getInventory().firstEmpty()==-1) {
+                sender.sendMessage("§cYour inventory is full! Empty it and try again...");
+                return false;
+            }
             ItemStack item = weapons.getPolish();
             item.setAmount(amount);
             String name = (amount==1) ? item.getItemMeta().getDisplayName() : item.getItemMeta().getDisplayName() + "es";
