@@ -31,14 +31,14 @@ public class Weapons {
   private File weaponsFile;
   private FileConfiguration weapons;
   
-  private XWeapons XWeapons;
+  private XWeapons plugin;
   
   /**
    * Loads both files right away, so every other method can read the configurations as soon as the
    * object exists.
    */
-  public Weapons(XWeapons XWeapons) {
-    this.XWeapons = XWeapons;
+  public Weapons(XWeapons plugin) {
+    this.plugin = plugin;
     refreshData();
   }
   
@@ -47,23 +47,23 @@ public class Weapons {
    * lore, enchants) stay as they are, but effects and prices are looked up live.
    */
   public void refreshData() {
-    this.armorsFile = new File(XWeapons.getDataFolder() + "/armors.yml");
+    this.armorsFile = new File(plugin.getDataFolder() + "/armors.yml");
     this.armors = YamlConfiguration.loadConfiguration(this.armorsFile);
     // A missing file loads as an empty configuration. Saving it first makes the file exist before
     // the bundled default is copied over it. Reloading afterwards makes the field hold the copied
     // content rather than the empty one.
     if(!this.armorsFile.exists()) {
       saveArmors();
-      XWeapons.getResource("armors.yml");
-      XWeapons.copy(XWeapons.getResource("armors.yml"), this.armorsFile);
+      plugin.getResource("armors.yml");
+      plugin.copy(plugin.getResource("armors.yml"), this.armorsFile);
       this.armors = YamlConfiguration.loadConfiguration(this.armorsFile);
     }
-    this.weaponsFile = new File(XWeapons.getDataFolder() + "/weapons.yml");
+    this.weaponsFile = new File(plugin.getDataFolder() + "/weapons.yml");
     this.weapons = YamlConfiguration.loadConfiguration(this.weaponsFile);
     if(!this.weaponsFile.exists()) {
       saveWeapons();
-      XWeapons.getResource("weapons.yml");
-      XWeapons.copy(XWeapons.getResource("weapons.yml"), this.weaponsFile);
+      plugin.getResource("weapons.yml");
+      plugin.copy(plugin.getResource("weapons.yml"), this.weaponsFile);
       this.weapons = YamlConfiguration.loadConfiguration(this.weaponsFile);
     }
   }
@@ -202,7 +202,7 @@ public class Weapons {
       try {
         PotionEffectType type = PotionEffectType.getByName(s.split("% ")[1]);
         if(type == null) {
-          XWeapons.getLogger().warning("Potion Effect " + s.split("% ")[1] + " does not exist!");
+          plugin.getLogger().warning("Potion Effect " + s.split("% ")[1] + " does not exist!");
           continue;
         }
         int chance = (Integer.parseInt(s.split("% ")[0]) * item.getAmount());
@@ -223,7 +223,7 @@ public class Weapons {
       try {
         PotionEffectType type = PotionEffectType.getByName(s.split("% ")[1]);
         if(type == null) {
-          XWeapons.getLogger().warning("Potion Effect " + s.split("% ")[1] + " does not exist!");
+          plugin.getLogger().warning("Potion Effect " + s.split("% ")[1] + " does not exist!");
            continue;
         }
         int chance = Integer.parseInt(s.split("% ")[0]) * item.getAmount();
@@ -323,7 +323,7 @@ public class Weapons {
     if(item.getType().toString().contains("LEATHER")) {
       if(armors.getString("armors." + set + "." + piece + ".color") != null) {
         LeatherArmorMeta leatherMeta = (LeatherArmorMeta) item.getItemMeta();
-        leatherMeta.setColor(XWeapons.getColor(armors.getString("armors." + set + "." + piece + ".color")));
+        leatherMeta.setColor(plugin.getColor(armors.getString("armors." + set + "." + piece + ".color")));
         item.setItemMeta(leatherMeta);
       }
     }
@@ -334,7 +334,7 @@ public class Weapons {
         try {
           Enchantment ench = Enchantment.getByName(s.split(":")[0].toUpperCase());
           if(ench == null) {
-            XWeapons.getLogger().warning("Enchantment " + s.split(":")[0] + " does not exist!");
+            plugin.getLogger().warning("Enchantment " + s.split(":")[0] + " does not exist!");
             continue;
           }
           int level = Integer.parseInt(s.split(":")[1]);
@@ -379,7 +379,7 @@ public class Weapons {
           System.out.println("Hello Again");
           Enchantment ench = Enchantment.getByName(s.split(":")[0].toUpperCase());
           if(ench == null) {
-            XWeapons.getLogger().warning("Enchantment " + s.split(":")[0] + " does not exist!");
+            plugin.getLogger().warning("Enchantment " + s.split(":")[0] + " does not exist!");
             continue;
           }
           int level = Integer.parseInt(s.split(":")[1]);
@@ -607,7 +607,7 @@ public class Weapons {
     // the colour stays unchanged.
     if(armors.getString("armors." + getArmorType(item) + ".polished-color") != null && item.getType().toString().contains("LEATHER")) {
       LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
-      meta.setColor(XWeapons.getColor(armors.getString("armors." + getArmorType(item) + ".polished-color")));
+      meta.setColor(plugin.getColor(armors.getString("armors." + getArmorType(item) + ".polished-color")));
       item.setItemMeta(meta);
     }
     

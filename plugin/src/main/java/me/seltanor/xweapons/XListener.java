@@ -19,10 +19,10 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class XListener implements Listener {
-	private XWeapons XWeapons;
+	private XWeapons plugin;
 
-	public XListener(XWeapons customArmors) {
-		XWeapons = customArmors;
+	public XListener(XWeapons plugin) {
+		this.plugin = plugin;
 		
 	}
 
@@ -34,12 +34,12 @@ public class XListener implements Listener {
 			//Sans da dropne XToken
 			int chance = r.nextInt(101);
 			if (chance <= 1){
-				e.getDrops().add(XWeapons.getWeapons().getXToken());
+				e.getDrops().add(plugin.getWeapons().getXToken());
 			}
 			//Sans da dropne Polish
 			chance = r.nextInt(101);
 			if (chance <= 1){
-				e.getDrops().add(XWeapons.getWeapons().getPolish());
+				e.getDrops().add(plugin.getWeapons().getPolish());
 			}
 		}
 	}
@@ -48,7 +48,7 @@ public class XListener implements Listener {
 	public void hit(EntityDamageByEntityEvent e) {
 		if (e.isCancelled()) return;
 		if (e.getDamager() instanceof Player) {
-			HashMap<PotionEffectType, Integer> mapa = XWeapons.getWeapons().getPlayerEffects((Player) e.getDamager());
+			HashMap<PotionEffectType, Integer> mapa = plugin.getWeapons().getPlayerEffects((Player) e.getDamager());
 			Random r = new Random();
 			for (PotionEffectType type : mapa.keySet()) {
 				if (r.nextInt(101) <= mapa.get(type) && e.getEntity() instanceof LivingEntity) {
@@ -56,7 +56,7 @@ public class XListener implements Listener {
 				}
 			}
 			
-			HashMap<String, Integer> specialMapa = XWeapons.getWeapons().getPlayerSpecialEffects((Player) e.getDamager());
+			HashMap<String, Integer> specialMapa = plugin.getWeapons().getPlayerSpecialEffects((Player) e.getDamager());
 			
 			if (specialMapa.containsKey("FIRE OPPONENT")){
 				int chance = specialMapa.get("FIRE OPPONENT");
@@ -129,7 +129,7 @@ public class XListener implements Listener {
 				((Player)e.getEntity()).setMaxHealth(20);
 			}
 			
-			HashMap<String, Integer> mapa = XWeapons.getWeapons().getPlayerSpecialEffects((Player) e.getEntity());
+			HashMap<String, Integer> mapa = plugin.getWeapons().getPlayerSpecialEffects((Player) e.getEntity());
 			Random r = new Random();
 			
 			if (mapa.containsKey("THORNS")){
@@ -157,7 +157,7 @@ public class XListener implements Listener {
 	@EventHandler
 	public void fireProtection(EntityDamageEvent e) {
 		if (e.getEntity() instanceof Player) {
-			HashMap<String, Integer> mapa = XWeapons.getWeapons().getPlayerSpecialEffects((Player) e.getEntity());
+			HashMap<String, Integer> mapa = plugin.getWeapons().getPlayerSpecialEffects((Player) e.getEntity());
 			Random r = new Random();
 			if (mapa.containsKey("FIRE PROTECTION") && (e.getCause() == EntityDamageEvent.DamageCause.FIRE_TICK || e.getCause() == EntityDamageEvent.DamageCause.FIRE)) {
 				e.setCancelled(true);
@@ -173,7 +173,7 @@ public class XListener implements Listener {
 	public void anvil(InventoryClickEvent e){
 		if (e.getCurrentItem() == null)return;
 		if (e.getInventory().getType() == InventoryType.ANVIL && (e.getAction() == InventoryAction.PICKUP_ALL || e.getAction() == InventoryAction.PICKUP_ONE || e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY)){
-			if (XWeapons.getWeapons().isCustomArmor(e.getCurrentItem())){
+			if (plugin.getWeapons().isCustomArmor(e.getCurrentItem())){
 				e.setCancelled(true);
 			}
 		}

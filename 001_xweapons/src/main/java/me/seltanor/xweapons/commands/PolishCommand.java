@@ -8,9 +8,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class PolishCommand implements CommandExecutor {
-	private XWeapons XWeapons;
-	public PolishCommand(XWeapons customArmors) {
-		XWeapons = customArmors;
+	private XWeapons plugin;
+	public PolishCommand(XWeapons plugin) {
+		this.plugin = plugin;
 	}
 	
 	@Override
@@ -25,23 +25,23 @@ public class PolishCommand implements CommandExecutor {
 				sender.sendMessage("§cYou do not have permission to do that");
 				return false;
 			}
-			XWeapons.getWeapons().givePolishItem(p, 8);
+			plugin.getWeapons().givePolishItem(p, 8);
 			return false;
 		}
-		if (XWeapons.getWeapons().countPolishItem(p) < 1){
+		if (plugin.getWeapons().countPolishItem(p) < 1){
 			sender.sendMessage("§cYou do not have polish!");
 			return false;
 		}
-		if (p.getItemInHand() == null || !XWeapons.getWeapons().isCustomArmor(p.getItemInHand())){
+		if (p.getItemInHand() == null || !plugin.getWeapons().isCustomArmor(p.getItemInHand())){
 			sender.sendMessage("§cYou have to hold armor in your hand!");
 			return false;
 		}
-		if (XWeapons.getWeapons().isPolished(p.getItemInHand())){
+		if (plugin.getWeapons().isPolished(p.getItemInHand())){
 			sender.sendMessage("§cItem that you are holding is already polished!");
 			return false;
 		}
-		XWeapons.getWeapons().removePolish(p, 1);
-		p.getInventory().setItemInHand(XWeapons.getWeapons().addPolish(p.getItemInHand()));
+		plugin.getWeapons().removePolish(p, 1);
+		p.getInventory().setItemInHand(plugin.getWeapons().addPolish(p.getItemInHand()));
 		sender.sendMessage("§aSuccessfully polished your " + p.getItemInHand().getItemMeta().getDisplayName() + "§a!");
 		return false;
 	}

@@ -13,10 +13,10 @@ import org.bukkit.entity.Player;
 
 public class PolishCommand implements CommandExecutor, TabCompleter {
 
-    private XWeapons XWeapons;
+    private XWeapons plugin;
 
-    public PolishCommand(XWeapons XWeapons) {
-        this.XWeapons = XWeapons;
+    public PolishCommand(XWeapons plugin) {
+        this.plugin = plugin;
     }
 
     @Override
@@ -32,20 +32,20 @@ public class PolishCommand implements CommandExecutor, TabCompleter {
                 sender.sendMessage("§cYou do not have permission to do that");
                 return false;
             }
-            this.XWeapons.getWeapons().givePolishItem(p,8);
+            this.plugin.getWeapons().givePolishItem(p,8);
             return false;
         }
-        if (this.XWeapons.getWeapons().countPolishItem(p)<1) {
+        if (this.plugin.getWeapons().countPolishItem(p)<1) {
             sender.sendMessage("§cYou do not have polish!");
             return false;
         }
-        if (p.getItemInHand()!=null && this.XWeapons.getWeapons().isCustomArmor(p.getItemInHand())) {
-            if (this.XWeapons.getWeapons().isPolished(p.getItemInHand())) {
+        if (p.getItemInHand()!=null && this.plugin.getWeapons().isCustomArmor(p.getItemInHand())) {
+            if (this.plugin.getWeapons().isPolished(p.getItemInHand())) {
                 sender.sendMessage("§cItem that you are holding is already polished!");
                 return false;
             }
-            this.XWeapons.getWeapons().removePolish(p,1);
-            p.getInventory().setItemInHand(this.XWeapons.getWeapons().addPolish(p.getItemInHand()));
+            this.plugin.getWeapons().removePolish(p,1);
+            p.getInventory().setItemInHand(this.plugin.getWeapons().addPolish(p.getItemInHand()));
             sender.sendMessage("§aSuccessfully polished your " + p.getItemInHand().getItemMeta().getDisplayName()+ "§a!");
             return false;
         } else {
