@@ -54,7 +54,6 @@ public class Weapons {
     // content rather than the empty one.
     if(!this.armorsFile.exists()) {
       saveArmors();
-      plugin.getResource("armors.yml");
       plugin.copy(plugin.getResource("armors.yml"), this.armorsFile);
       this.armors = YamlConfiguration.loadConfiguration(this.armorsFile);
     }
@@ -62,7 +61,6 @@ public class Weapons {
     this.weapons = YamlConfiguration.loadConfiguration(this.weaponsFile);
     if(!this.weaponsFile.exists()) {
       saveWeapons();
-      plugin.getResource("weapons.yml");
       plugin.copy(plugin.getResource("weapons.yml"), this.weaponsFile);
       this.weapons = YamlConfiguration.loadConfiguration(this.weaponsFile);
     }
@@ -205,7 +203,7 @@ public class Weapons {
           plugin.getLogger().warning("Potion Effect " + s.split("% ")[1] + " does not exist!");
           continue;
         }
-        int chance = (Integer.parseInt(s.split("% ")[0]) * item.getAmount());
+        int chance = Integer.parseInt(s.split("% ")[0]) * item.getAmount();
         mapa.put(type, chance);
       } catch (Exception e) {
         e.printStackTrace();
@@ -425,7 +423,7 @@ public class Weapons {
     net.minecraft.server.v1_14_R1.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
     NBTTagCompound itemCompound = nmsItem.hasTag() ? nmsItem.getTag() : null;
     if(itemCompound != null && itemCompound.getString("armor") != null) {
-      return itemCompound.getString("armor").toString();
+      return itemCompound.getString("armor");
     }
     return "";
   }
@@ -465,7 +463,7 @@ public class Weapons {
     ItemStack item = new ItemStack(Material.NETHER_STAR, 1);
     ItemMeta itemMeta = item.getItemMeta();
     itemMeta.setDisplayName("§4§lX§r Token");
-    ArrayList<String> lore = new ArrayList();
+    ArrayList<String> lore = new ArrayList<String>();
     lore.add("§7This item can be used to");
     lore.add("§7buy §4§lX§r§7 Weapons and §4§lX§r§7 Weapons");
     itemMeta.setLore(lore);
@@ -522,7 +520,7 @@ public class Weapons {
     if(item != null) {
       if(item.getType() == Material.NETHER_STAR) {
         net.minecraft.server.v1_14_R1.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
-        if((nmsItem.hasTag() && nmsItem.getTag().getBoolean("xtoken"))) {
+        if(nmsItem.hasTag() && nmsItem.getTag().getBoolean("xtoken")) {
           return true;
         }
         return false;
@@ -536,7 +534,7 @@ public class Weapons {
     ItemStack item = new ItemStack(Material.PAPER, 1);
     ItemMeta itemMeta = item.getItemMeta();
     itemMeta.setDisplayName("§8Polish Cloth");
-    ArrayList<String> lore = new ArrayList();
+    ArrayList<String> lore = new ArrayList<String>();
     lore.add("§7This item can be used to polish §4§lX§r§7 Weapons!");
     itemMeta.setLore(lore);
     item.setItemMeta(itemMeta);
@@ -582,7 +580,7 @@ public class Weapons {
     if(item != null) {
       if(item.getType() == Material.PAPER) {
         net.minecraft.server.v1_14_R1.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
-        if((nmsItem.hasTag() && nmsItem.getTag().getBoolean("polish"))) {
+        if(nmsItem.hasTag() && nmsItem.getTag().getBoolean("polish")) {
           return true;
         }
         return false;
@@ -598,7 +596,7 @@ public class Weapons {
    */
   public ItemStack addPolish(ItemStack item) {
     ItemMeta itemMeta = item.getItemMeta();
-    ArrayList<String> lore = itemMeta.getLore() != null ? (ArrayList<String>) itemMeta.getLore() : new ArrayList();
+    ArrayList<String> lore = itemMeta.getLore() != null ? (ArrayList<String>) itemMeta.getLore() : new ArrayList<String>();
     lore.add("§7Polished");
     itemMeta.setLore(lore);
     item.setItemMeta(itemMeta);
@@ -625,7 +623,7 @@ public class Weapons {
   
   public boolean isPolished(ItemStack item) {
     net.minecraft.server.v1_14_R1.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
-    if((nmsItem.hasTag() && nmsItem.getTag().getBoolean("polished"))) {
+    if(nmsItem.hasTag() && nmsItem.getTag().getBoolean("polished")) {
       return true;
     }
     return false;

@@ -142,7 +142,7 @@ public class XListener implements Listener {
 				}
 			}
 			if (mapa.containsKey("REDUCED DAMAGE")){
-				double percentage = mapa.get("REDUCED DAMAGE")*1.0;
+				double percentage = mapa.get("REDUCED DAMAGE");
 				if (percentage == 100){
 					e.setDamage(0);
 				} else {
@@ -158,7 +158,6 @@ public class XListener implements Listener {
 	public void fireProtection(EntityDamageEvent e) {
 		if (e.getEntity() instanceof Player) {
 			HashMap<String, Integer> mapa = plugin.getWeapons().getPlayerSpecialEffects((Player) e.getEntity());
-			Random r = new Random();
 			if (mapa.containsKey("FIRE PROTECTION") && (e.getCause() == EntityDamageEvent.DamageCause.FIRE_TICK || e.getCause() == EntityDamageEvent.DamageCause.FIRE)) {
 				e.setCancelled(true);
 				e.getEntity().setFireTicks(0);

@@ -61,7 +61,7 @@ public class WeaponsCommand implements CommandExecutor, TabCompleter {
                 sender.sendMessage("§cYou do not have enough §4§lX §fTokens§c (You need§f " + (price-weapons.countXTokens(p)) + "§c more)!");
                 return false;
             }
-            if (((Player) sender).getInventory().firstEmpty()==-1) {
+            if (p.getInventory().firstEmpty()==-1) {
                 sender.sendMessage("§cYour inventory is full! Empty it and try again...");
                 return false;
             }
@@ -90,7 +90,7 @@ public class WeaponsCommand implements CommandExecutor, TabCompleter {
                 sender.sendMessage("§cYou do not have enough §4§lX §fTokens§c (You need§f " + (price-weapons.countXTokens(p)) + "§c more)!");
                 return false;
             }
-            if (((Player) sender).getInventory().firstEmpty()==-1) {
+            if (p.getInventory().firstEmpty()==-1) {
                 sender.sendMessage("§cYour inventory is full! Empty it and try again...");
                 return false;
             }
@@ -258,7 +258,7 @@ public class WeaponsCommand implements CommandExecutor, TabCompleter {
             } else if ((args[0].equalsIgnoreCase("getxtokens") && sender.hasPermission("xweapons.getxtokens"))
                     || (args[0].equalsIgnoreCase("getpolish") && sender.hasPermission("xweapons.getpolish"))) {
                 for (int i=1;i<=64;i++) {
-                    if (args[1].isEmpty() || ((i+"").toLowerCase().startsWith(args[1].toLowerCase())))
+                    if (args[1].isEmpty() || ((i+"").startsWith(args[1].toLowerCase())))
                         list.add(i+"");
                 }
                 return list;
